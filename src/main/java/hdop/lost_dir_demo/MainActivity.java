@@ -92,7 +92,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
             {
                 for (i=0;i<files.length;i++)
                 {
-                    file=new File(files[i].getPath());
+                    file=files[i];
 
                     progressDialog.setProgress(i+1);
 
