@@ -507,7 +507,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
                     // DH=1700 gives rows 100 pixels apart. Types with a count draw green, the rest
                     // white.
                     for (i=1;i<18;i++) canvas.drawText(String.format("%4s: ",extension[i])+(count[i]>0?count[i]+"x":"-"),0.01f*DW,DH*0.045f+(i-1)*DH/17,(count[i]>0?paint5:paint6));
-                    for (i=18;i<35;i++) canvas.drawText(String.format("%4s: ",extension[i])+(count[i]>0?count[i]+"x":"-"),0.51f*DW,DH*0.045f+(i-18)*DH/17,(count[i]>0?paint5:paint6));
+                    for (i=18;i<extension.length;i++) canvas.drawText(String.format("%4s: ",extension[i])+(count[i]>0?count[i]+"x":"-"),0.51f*DW,DH*0.045f+(i-18)*DH/17,(count[i]>0?paint5:paint6));
                     break;
             }          
         }   
